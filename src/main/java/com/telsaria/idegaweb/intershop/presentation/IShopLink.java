@@ -33,7 +33,7 @@ public class IShopLink extends com.idega.presentation.text.Link {
   	boolean retval = false;
 
   	if (ishopxml != null) {
-  	  if(ishopxml.tagUrlExistsInTemplate(this.getURL(), template)){
+  	  if(ishopxml.tagNameExistsInTemplate(this.getURL(), template)){
   	    retval = true;
   	    m_strSampleText = ishopxml.getTagNameExample(this.getURL());
       }
