@@ -201,7 +201,7 @@ public class IShopXMLDesc {
 				// the bare class.
 				key += "_"+e.getChild(TYPE_ID).getText().trim();
 				if (!_hTemplateProps.containsKey(key)) {
-					TemplateProps tp = new TemplateProps(	e.getChild(TYPE_CLASS).getText().trim(),
+					com.telsaria.idegaweb.intershop.business.TemplateProps tp = new com.telsaria.idegaweb.intershop.business.TemplateProps(	e.getChild(TYPE_CLASS).getText().trim(),
 					 																							e.getChild(TYPE_NAME).getText().trim(),
 					 																							e.getChild(TYPE_ID).getText().trim(),
 					 																							e.getChild(TYPE_CLASSNAME).getText().trim()
@@ -458,8 +458,7 @@ public class IShopXMLDesc {
 	}
 	
 	/**
-	 * Returns the internal table itself. Its values are the nested private TemplateProps, so
-	 * casting them to the public TemplateProps class fails.
+	 * Returns the internal table itself. Its values are the package's public TemplateProps.
 	 */
 	public java.util.Hashtable getAvailableTemplates() {
 		return _hTemplateProps;

@@ -2,7 +2,7 @@ package com.telsaria.idegaweb.intershop.business;
 
 /**
  * A mutable holder. The constructor takes class, name, id, then classname, which is not the field
- * order. IShopXMLDesc uses its own nested TemplateProps, not this class.
+ * order. IShopXMLDesc keeps its templates as this class.
  */
 public class TemplateProps {
 	

@@ -173,7 +173,7 @@ public class IShopIterator extends Table {
             if(addVerticalLinesBetween)
               lineColspan+= (cols-1);
             else
-              lineColspan+= lineRows.length;
+              lineColspan+= lineCols.length;
             if(addLineLeft)
               lineColspan++;
 
@@ -286,7 +286,7 @@ public class IShopIterator extends Table {
                         printString.delete(0,printString.length());
                       printString.append(this.getDataStartTagBeginning(iwc));
                 		  printString.append(theObjects[x-1][y-1].getAttributeString());
-                  	  printString.append(" >");
+                  	  printString.append(this.getDataStartTagEnd(iwc));
                 	    println(printString.toString());
                 	    theObjects[x-1][y-1]._print(iwc);
                 	    this.printNbsp(iwc,x,y);
