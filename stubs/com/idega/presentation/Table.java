@@ -77,16 +77,18 @@ public class Table extends PresentationObjectContainer {
 
   /** Odd rows get color1, even rows color2. */
   public void setHorizontalZebraColored(String color1, String color2) {
-    for (int y = 1; y <= rows; y++)
-      for (int x = 1; x <= cols; x++)
-        cell(x, y).setAttribute("bgcolor", y % 2 == 1 ? color1 : color2);
+    setZebraColored(color1, color2, true);
   }
 
   /** Odd columns get color1, even columns color2. */
   public void setVerticalZebraColored(String color1, String color2) {
+    setZebraColored(color1, color2, false);
+  }
+
+  private void setZebraColored(String color1, String color2, boolean byRow) {
     for (int y = 1; y <= rows; y++)
       for (int x = 1; x <= cols; x++)
-        cell(x, y).setAttribute("bgcolor", x % 2 == 1 ? color1 : color2);
+        cell(x, y).setAttribute("bgcolor", (byRow ? y : x) % 2 == 1 ? color1 : color2);
   }
 
   protected boolean isInMergedCell(int x, int y) {
