@@ -12,9 +12,9 @@ public class IShopIterator extends Table {
   protected final static String IW_BUNDLE_IDENTIFIER="com.telsaria.idegaweb.intershop";
 
   /**
-   * Static, so preview mode is shared by every IShopIterator, not set per instance.
+   * Set per instance, so preview mode of one iterator does not change the others.
    */
-  public static boolean m_bIsInPreviewMode = false;
+  public boolean m_bIsInPreviewMode = false;
   public static int ROW_LAYOUT = 1;
   public static int COLUMN_LAYOUT = 2;
   public static int FREEFLOW_LAYOUT = 3;
@@ -39,7 +39,7 @@ public class IShopIterator extends Table {
   }
 
   /**
-   * Sets preview mode for all instances; a null argument throws NullPointerException on unboxing.
+   * Sets preview mode for this instance; a null argument throws NullPointerException on unboxing.
    */
   public void setInPreviewMode(Boolean b){
     m_bIsInPreviewMode = b;
@@ -71,19 +71,19 @@ public class IShopIterator extends Table {
 
 
   /**
-   * In row layout the loop opens just inside the row tag and getDataEndTag closes it after each
-   * cell. In column layout the loop wraps the whole row and getRowEndTag closes it.
+   * In column layout the loop opens just inside the row tag and getDataEndTag closes it after each
+   * cell. In row layout the loop wraps the whole row and getRowEndTag closes it.
    */
   public String getRowStartTag(IWContext iwc){
   String retVal = super.getRowStartTag(iwc);
 
     if(m_bIsInPreviewMode) return retVal;
 
-  // if row iterator
-  if(m_iLayout==ROW_LAYOUT)
-    retVal = retVal+" "+LOOP+" ("+m_strLoopVariable+")";
   // if Column iterator
-  else if(m_iLayout==COLUMN_LAYOUT)
+  if(m_iLayout==COLUMN_LAYOUT)
+    retVal = retVal+" "+LOOP+" ("+m_strLoopVariable+")";
+  // if row iterator
+  else if(m_iLayout==ROW_LAYOUT)
     retVal = LOOP+" ("+m_strLoopVariable+") "+retVal;
 
 
@@ -95,7 +95,7 @@ public class IShopIterator extends Table {
 
     if(m_bIsInPreviewMode) return retVal;
 
-  if(m_iLayout==COLUMN_LAYOUT)
+  if(m_iLayout==ROW_LAYOUT)
     retVal = retVal+ENDLOOP;
 
     return retVal;
@@ -135,9 +135,9 @@ public class IShopIterator extends Table {
   public String getDataEndTag(IWContext iwc){
     if(m_bIsInPreviewMode)
       return TDEND+TAGEND;
-  	if(m_iLayout==ROW_LAYOUT)
+  	if(m_iLayout==COLUMN_LAYOUT)
       return TDEND+TAGEND+" "+ENDLOOP;
-    else if(m_iLayout==COLUMN_LAYOUT)
+    else if(m_iLayout==ROW_LAYOUT)
       return TDEND+TAGEND;
     else if(m_iLayout==FREEFLOW_LAYOUT)
       return ENDLOOP+TDEND+TAGEND;

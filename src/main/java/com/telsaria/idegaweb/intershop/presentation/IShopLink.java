@@ -8,9 +8,9 @@ public class IShopLink extends com.idega.presentation.text.Link {
   protected final static String IW_BUNDLE_IDENTIFIER="com.telsaria.idegaweb.intershop";
 
   /**
-   * Static, so preview mode is shared by every IShopLink.
+   * Set per instance, so preview mode of one link does not change the others.
    */
-  public static boolean m_bIsInPreviewMode = false;
+  public boolean m_bIsInPreviewMode = false;
   protected String m_strSampleText = null;
 
   /**

@@ -30,7 +30,7 @@ public class IShopText extends Text {
   /**
    * Whitespace is kept as separate tokens, so spacing is not changed. For "Price #PRICE now" only
    * "#PRICE" is looked up, and it is replaced only if it is a tag of the template. A token like
-   * "#PRICE," is looked up as it stands. ishopxml is used only when a token starts with "#".
+   * "#PRICE," is looked up as it stands. A null ishopxml leaves the text as it was.
    */
   public void InsertExampleTextForTLEs(IShopXMLDesc ishopxml, String template)
   {
@@ -40,7 +40,7 @@ public class IShopText extends Text {
 
     while(st.hasMoreTokens()) {
       String token = st.nextToken();
-      if(token.startsWith("#"))
+      if(ishopxml != null && token.startsWith("#"))
         if (ishopxml.tagNameExistsInTemplate(token, template)) {
           token = ishopxml.getTagNameExample(token);
         }

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -27,12 +26,6 @@ public class IShopPresentationTest {
     new IShopBundleStarter().start(application.getBundle("com.telsaria.idegaweb.intershop"));
     page = new StringWriter();
     iwc = new IWContext(application, new PrintWriter(page));
-  }
-
-  @After
-  public void leavePreview() {
-    IShopIterator.m_bIsInPreviewMode = false;
-    IShopLink.m_bIsInPreviewMode = false;
   }
 
   /** Runs and prints the object as the host does; the page with its white space folded. */
@@ -60,6 +53,10 @@ public class IShopPresentationTest {
     text.setText("#PRODUCTNAME for #PRICE, #URL_Basket");
     text.main(iwc);
     assertEquals("Blue shirt for #PRICE, #URL_Basket", text.getText());
+    IShopText unstarted = new IShopText();
+    unstarted.setText("#PRODUCTNAME");
+    unstarted.main(new IWContext(new IWMainApplication(new File(".")), new PrintWriter(page)));
+    assertEquals("#PRODUCTNAME", unstarted.getText());
   }
 
   @Test
@@ -70,13 +67,17 @@ public class IShopPresentationTest {
     assertTrue(run(link).contains(">Product page</a>"));
     link.setURL("#URL_Basket");
     assertTrue(run(link).contains(">The URL does not exist as a TLE (#URL_*) in Intershop</a>"));
+    IShopLink other = new IShopLink();
+    other.setURL("#URL_Product");
+    other.setText("Own text");
+    assertTrue(run(other).contains(">Own text</a>"));
   }
 
   @Test
   public void iteratorWritesTheLoopForEachLayout() throws Exception {
-    assertTrue(run(iterator("row")).contains("<tr> #LOOP (x) <td align=\"left\" valign=\"middle\" > CELL </td > #ENDLOOP </tr>"));
+    assertTrue(run(iterator("row")).contains("#LOOP (x) <tr> <td align=\"left\" valign=\"middle\" > CELL </td > </tr> #ENDLOOP"));
     page.getBuffer().setLength(0);
-    assertTrue(run(iterator("column")).contains("#LOOP (x) <tr> <td align=\"left\" valign=\"middle\" > CELL </td > </tr> #ENDLOOP"));
+    assertTrue(run(iterator("column")).contains("<tr> #LOOP (x) <td align=\"left\" valign=\"middle\" > CELL </td > #ENDLOOP </tr>"));
     page.getBuffer().setLength(0);
     assertTrue(run(iterator("freeflow")).contains("<td align=\"left\" valign=\"middle\" > #LOOP (x) CELL #ENDLOOP </td >"));
   }
@@ -88,6 +89,7 @@ public class IShopPresentationTest {
     String out = run(iterator);
     assertEquals(3, count(out, "CELL"));
     assertFalse(out.contains("LOOP"));
+    assertTrue(run(iterator("row")).contains("#ENDLOOP"));
   }
 
   @Test
