@@ -167,8 +167,6 @@ public class IShopXMLDesc {
 		MakeIteratorsTable(rootElement);
 		MakeTagNamesTable(rootElement);
 		MakeTemplateContextTables(rootElement);
-
-		XMLElement xmlElmTemplateContexts = rootElement.getChild(TYPE_TEMPLATECONTEXTS );
 	}
 
 	/**
@@ -341,7 +339,6 @@ public class IShopXMLDesc {
 	 * String.
 	 */
 	protected void SortArray(Vector v) {
-		StringSorter stringsorter = new StringSorter(); 	
 		Object[] obarr = v.toArray(); 
 		StringSorter.sort(obarr);
 		v.clear();
