@@ -17,9 +17,9 @@ public class IShopBundleStarter implements IWBundleStartable {
 
 		try {
 
-			IShopXMLDesc m_ishopxml = new IShopXMLDesc(starterBundle);
+			IShopXMLDesc ishopxml = new IShopXMLDesc(starterBundle);
 			IWMainApplication wma = starterBundle.getApplication();
-			wma.setAttribute("ishopxml", m_ishopxml);
+			wma.setAttribute("ishopxml", ishopxml);
 			
 			System.out.println("Intershop template/tag definitions file successfully loaded");
 			

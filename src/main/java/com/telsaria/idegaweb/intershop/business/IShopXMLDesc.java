@@ -176,8 +176,8 @@ public class IShopXMLDesc {
 	 */
 	protected boolean MakeTemplatesTable(XMLElement rootElement) {
 	
-		XMLElement xmlElmIterators = rootElement.getChild(TYPE_TEMPLATES);
-		java.util.List l = xmlElmIterators.getChildren();
+		XMLElement xmlElmTemplates = rootElement.getChild(TYPE_TEMPLATES);
+		java.util.List l = xmlElmTemplates.getChildren();
 		if (l != null) {
 			_hTemplatePermissions = new Hashtable();
 			_hTemplateProps = new Hashtable();
