@@ -144,10 +144,6 @@ public class Table extends PresentationObjectContainer {
     return ">";
   }
 
-  public String getDataStartTag(IWContext iwc) {
-    return getDataStartTagBeginning(iwc) + getDataStartTagEnd(iwc);
-  }
-
   public String getDataEndTag(IWContext iwc) {
     return "</td>";
   }
